@@ -1,0 +1,103 @@
+package com.fentanor.com.fentanor.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentanor.com.fentanor.R;
+import com.fentanor.com.fentanor.filters.FilterBoardingDropping;
+import com.fentanor.com.fentanor.model.Points;
+
+import java.util.Collections;
+import java.util.List;
+
+public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<BoardingDroppingSelectAdapter.TheViewHolder> {
+
+    public static final int SELECT_MENU_DELETE = 1;
+    public static final int SELECT_MENU_DONT_DELETE = 2;
+
+    public interface OnRecycleViewItemClickListener {
+        void onRecycleViewItemClick(View v, List<Points> lstFareDetails, int position);
+    }
+
+    List<Points> lstModel = Collections.emptyList();
+    LayoutInflater inflater;
+    Context c;
+    OnRecycleViewItemClickListener listener;
+    List<Points> mContactFilter;
+    FilterBoardingDropping filter ;
+
+
+    public BoardingDroppingSelectAdapter(Context c, List<Points> lstModel) {
+        inflater = LayoutInflater.from(c);
+        this.c = c;
+        this.lstModel = lstModel;
+        this.mContactFilter = lstModel;
+        filter = new FilterBoardingDropping(lstModel,this);
+    }
+
+    @Override
+    public TheViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(R.layout.spinner_rows, parent, false);
+        TheViewHolder holder = new TheViewHolder(v);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(TheViewHolder holder, int position) {
+
+        holder.tvBusName.setText(mContactFilter.get(position).getCounter_name());
+
+    }
+
+    public void setList(List<Points> list) {
+        mContactFilter = list;
+    }
+
+    public void filterList(String text) {
+        filter.filter(text);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mContactFilter.size();
+    }
+
+    public void removeItem(int pos) {
+        mContactFilter.remove(pos);
+        notifyItemRemoved(pos);
+    }
+
+
+    class TheViewHolder extends RecyclerView.ViewHolder {
+
+        TextView tvBusName;
+
+
+        public TheViewHolder(final View itemView) {
+            super(itemView);
+
+            tvBusName = (TextView) itemView.findViewById(R.id.company);
+
+
+            itemView.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+
+                    listener.onRecycleViewItemClick(itemView, mContactFilter, getAdapterPosition());
+                }
+            });
+        }
+
+
+    }
+
+    public void setOnRecycleViewItemClickListener(OnRecycleViewItemClickListener listener) {
+        this.listener = listener;
+    }
+}
