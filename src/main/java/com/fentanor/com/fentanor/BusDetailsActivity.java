@@ -30,6 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.fentanor.com.fentanor.Utility.Constants;
 import com.fentanor.com.fentanor.Utility.S;
 import com.fentanor.com.fentanor.Utility.Utility;
 import com.fentanor.com.fentanor.adapter.BusSeatAdapter;
@@ -193,7 +194,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
         RequestQueue mRequestQueue = utility.getRequestQueue();
         String params = "seatview?jrdate=" +date+ "&ccsku=" + singleBus.getCoachconfig_sku() + "&fromid=" + fromid + "&toid=" + toid;
         Log.e("points", ""+params);
-        StringRequest request = new StringRequest(Request.Method.GET, "https://api.booking.example/" + params, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 showProgress(false);
@@ -333,7 +334,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                 // Every request sends HTTP Basic auth: the stored "name:password" pair,
                 // Base64-encoded.
                 String cred = String.format("%s:%s",utility.getUserName(),utility.getUserPassword());
-                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }

@@ -8,5 +8,5 @@ public class Constants {
     public static final String PREF_KEY_USER_PASSWORD="profileuserpassword";
     public static final String PREF_KEY_FROM="profilefrom";
     public static final String PREF_KEY_TO="profileto";
-    public static final String PREF_KEY_PRE_URL="http://agentapi.transit.example/";
+    public static final String PREF_KEY_PRE_URL=System.getProperty("agentapi.url", "http://agentapi.transit.example/");
 }

@@ -22,6 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.fentanor.com.fentanor.R;
+import com.fentanor.com.fentanor.Utility.Constants;
 import com.fentanor.com.fentanor.Utility.S;
 import com.fentanor.com.fentanor.Utility.Utility;
 import com.fentanor.com.fentanor.interfaces.OnSeatSelected;
@@ -98,7 +99,7 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
         }
         RequestQueue mRequestQueue = utility.getRequestQueue();
         String params = "cart?jrdate=" + date + "&ccsku=" + bus.getCoachconfig_sku() + "&fromid=" + fromid + "&toid=" + toid + "&seatid=" + item.getSeatid() + "&flag=" + flag;
-        StringRequest request = new StringRequest(Request.Method.GET, "http://agentapi.transit.example/" + params, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -154,7 +155,7 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<String, String>();
                 String cred = String.format("%s:%s", utility.getUserName(), utility.getUserPassword());
-                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
 
                 return headers;

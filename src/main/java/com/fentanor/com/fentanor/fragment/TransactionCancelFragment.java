@@ -34,6 +34,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.fentanor.com.fentanor.R;
 import com.fentanor.com.fentanor.TransactionDetailsActivity;
+import com.fentanor.com.fentanor.Utility.Constants;
 import com.fentanor.com.fentanor.Utility.S;
 import com.fentanor.com.fentanor.Utility.Utility;
 import com.fentanor.com.fentanor.adapter.TransactionListAdapter;
@@ -87,6 +88,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
+                networkRequest();
             }
         });
 
@@ -112,6 +114,11 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         rcv.setAdapter(adapter);
 
         return mView;
+    }
+
+    /** The is_cancelled value of the transactions this report lists. */
+    protected String isCancelled() {
+        return "yes";
     }
 
     @Override
@@ -153,7 +160,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                         "&date_from="+etFrom.getText().toString()+
                         "&date_to="+etTo.getText().toString();
 
-        StringRequest request = new StringRequest(Request.Method.GET, "http://api.example/" + params,
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -167,7 +174,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 JSONArray transactionarray = jsonObject.getJSONArray("content");
                                 for(int i=0; i < transactionarray.length(); i++ ) {
                                     Transaction tmptransaction = new Gson().fromJson(transactionarray.getJSONObject(i).toString(), Transaction.class);
-                                    if (tmptransaction.getIs_cancelled().equalsIgnoreCase("yes")) {
+                                    if (tmptransaction.getIs_cancelled().equalsIgnoreCase(isCancelled())) {
                                         listRransaction.add(tmptransaction);
                                     }
                                 }
@@ -216,7 +223,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 String cred = String.format("%s:%s", utility.getUserName(), utility.getUserPassword());
-                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }
@@ -233,7 +240,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         RequestQueue mRequestQueue = utility.getRequestQueue();
         String params = "transactiondetails?authToken=" + utility.getProfile().getAuthToken();
 
-        StringRequest request = new StringRequest(Request.Method.GET, "http://api.example/" + params,
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -248,7 +255,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 JSONArray transactionarray = jsonObject.getJSONArray("content");
                                 for(int i=0; i < transactionarray.length(); i++ ) {
                                     Transaction tmptransaction = new Gson().fromJson(transactionarray.getJSONObject(i).toString(), Transaction.class);
-                                    if (tmptransaction.getIs_cancelled().equalsIgnoreCase("yes")) {
+                                    if (tmptransaction.getIs_cancelled().equalsIgnoreCase(isCancelled())) {
                                         listRransaction.add(tmptransaction);
                                     }
                                 }
@@ -276,7 +283,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> headers = new HashMap<>();
                 String cred = String.format("%s:%s", utility.getUserName(), utility.getUserPassword());
-                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(cred.getBytes(), Base64.NO_WRAP);
                 headers.put("Authorization", auth);
                 return headers;
             }
@@ -306,7 +313,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         mActivity = getActivity();
     }
     @SuppressLint("ValidFragment")
-    public class DatePickerFragment extends DialogFragment
+    public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
         private int mChosenDate;
@@ -355,11 +362,11 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
             String formattedDate = sdf.format(c.getTime());
 
             if(cur == 1) {
-                etFrom.setText(formattedDate);
+                ((EditText) getActivity().findViewById(R.id.editTextFromDate)).setText(formattedDate);
             }
             else  {
 
-                etTo.setText(formattedDate);
+                ((EditText) getActivity().findViewById(R.id.editTextToDate)).setText(formattedDate);
             }
 
 
