@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -67,10 +69,24 @@ public abstract class AgentApiTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Waits until the list shows a row at the position, then taps it. */
-    protected static void tapRow(final RecyclerView list, final int position) throws Exception {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    /** Scrolls the list to the adapter position, waits until it shows that row and returns its view. */
+    protected static View row(final RecyclerView list, final int position) throws Exception {
+        list.scrollToPosition(position);
+        final View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    protected static void tapRow(RecyclerView list, int position) throws Exception {
+        row(list, position).performClick();
     }
 
     /** Logs in through LoginActivity, as the agent would, and returns the Home screen it opens. */
@@ -82,7 +98,20 @@ public abstract class AgentApiTestBase {
         return next(login, MainActivity.class);
     }
 
-    protected static View view(Activity activity, int id) {
-        return activity.findViewById(id);
+    /** Opens the picker that the view starts for a result, taps its row and hands the result back. */
+    protected static <T extends Activity> void choose(Activity from, int viewId, Class<T> picker, int row) throws Exception {
+        from.findViewById(viewId).performClick();
+        Intent request = shadowOf(from).peekNextStartedActivityForResult().intent;
+        T chooser = next(from, picker);
+        tapRow((RecyclerView) chooser.findViewById(R.id.recyclerview), row);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    }
+
+    /** A GET to the stub as another client would make it; returns the HTTP status. */
+    protected static int get(String params, String name, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("agentapi.url") + params).openConnection();
+        connection.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString((name + ":" + password).getBytes()));
+        return connection.getResponseCode();
     }
 }

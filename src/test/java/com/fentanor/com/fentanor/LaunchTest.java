@@ -17,7 +17,7 @@ import java.util.Arrays;
 public class LaunchTest extends AgentApiTestBase {
 
     /** Launches SplashActivity, waits out the splash and answers its permission request. */
-    private SplashActivity launch(boolean grantAll) throws Exception {
+    static SplashActivity launch(boolean grantAll) throws Exception {
         final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
         String[] permissions = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
