@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -61,6 +62,8 @@ public class AgentRequest extends StringRequest {
         });
         this.c = c;
         this.cred = String.format("%s:%s", name, password);
+        // As the existing requests: no timeout, so a slow sale is never sent twice.
+        setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     /** Queues the request, or tells that there is no connection. */
