@@ -54,6 +54,20 @@ public class TransactionHistoryTest extends AgentApiTestBase {
         assertEquals("01711000003", mobiles(history, 1));
     }
 
+    @Test
+    public void searchAfterATypedTicketNumberShowsTheNewLoad() throws Exception {
+        TransactionHistoryActivity history = openHistory();
+        SearchView search = history.findViewById(R.id.searchViewTran);
+        search.setQuery("T1001", false);
+        assertEquals("01711000001", mobiles(history, 1));
+        search.setQuery("", false);
+        mobiles(history, 3);
+        pickDate(history, R.id.editTextFromDate, 2026, 11, 1);
+        pickDate(history, R.id.editTextToDate, 2026, 11, 31);
+        history.findViewById(R.id.buttonSearch).performClick();
+        assertEquals("01711000003 01711000005", mobiles(history, 2));
+    }
+
     private static void pickDate(TransactionHistoryActivity history, int field, int year, int month, int day) throws Exception {
         history.findViewById(field).performClick();
         waitFor(() -> history.getFragmentManager().findFragmentByTag("datePicker") != null);

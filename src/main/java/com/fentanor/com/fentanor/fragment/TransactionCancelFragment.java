@@ -180,6 +180,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 }
                                 swipeRefreshLayout.setRefreshing(false);
                                 adapter.notifyDataSetChanged();
+                                adapter.filterList(searchView.getQuery().toString());
                             }
 
                         } catch (JSONException e) {
@@ -261,6 +262,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 }
                                 swipeRefreshLayout.setRefreshing(false);
                                 adapter.notifyDataSetChanged();
+                                adapter.filterList(searchView.getQuery().toString());
                             }
 
                         } catch (JSONException e) {
