@@ -14,6 +14,7 @@ import com.fentanor.com.fentanor.Utility.Utility;
 public class SplashActivity extends AppCompatActivity {
     Utility utility;
     private static final int PERMISSION_REQUEST = 100;
+    PerformSplashTask splashTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,7 +22,14 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         utility = new Utility(this);
-        new PerformSplashTask().execute();
+        splashTask = new PerformSplashTask();
+        splashTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashTask.cancel(true);
+        super.onDestroy();
     }
 
     @Override

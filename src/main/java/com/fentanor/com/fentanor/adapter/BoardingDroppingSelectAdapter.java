@@ -68,7 +68,7 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
     }
 
     public void removeItem(int pos) {
-        mContactFilter.remove(pos);
+        lstModel.remove(mContactFilter.remove(pos));
         notifyItemRemoved(pos);
     }
 

@@ -68,7 +68,7 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
     }
 
     public void removeItem(int pos) {
-        mContactFilter.remove(pos);
+        lstModel.remove(mContactFilter.remove(pos));
         notifyItemRemoved(pos);
     }
 

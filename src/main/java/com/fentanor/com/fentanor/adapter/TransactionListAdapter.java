@@ -71,7 +71,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     }
 
     public void removeItem(int pos) {
-        lstModel.remove(pos);
+        lstModel.remove(mContactFilter.remove(pos));
         notifyItemRemoved(pos);
     }
 

@@ -181,6 +181,9 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 swipeRefreshLayout.setRefreshing(false);
                                 adapter.notifyDataSetChanged();
                                 adapter.filterList(searchView.getQuery().toString());
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                Toast.makeText(mActivity,"Please try again.",Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
@@ -210,10 +213,10 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                         {
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
-                                Toast.makeText(getActivity(),jsonObject.getString("error"),Toast.LENGTH_LONG).show();
+                                Toast.makeText(mActivity,jsonObject.getString("error"),Toast.LENGTH_LONG).show();
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Toast.makeText(getActivity(),"Please try again.",Toast.LENGTH_LONG).show();
+                                Toast.makeText(mActivity,"Please try again.",Toast.LENGTH_LONG).show();
 
                             }
                         }
@@ -263,6 +266,9 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                                 swipeRefreshLayout.setRefreshing(false);
                                 adapter.notifyDataSetChanged();
                                 adapter.filterList(searchView.getQuery().toString());
+                            } else {
+                                swipeRefreshLayout.setRefreshing(false);
+                                Toast.makeText(mActivity,"Please try again.",Toast.LENGTH_LONG).show();
                             }
 
                         } catch (JSONException e) {
