@@ -364,11 +364,11 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
     Cart[] carts;
     ArrayList<Cart> cartList;
     @Override
-    public void onSeatSelected(int count, int position, Seat seat, int i, String serviceCharge) {
+    public void onSeatSelected(int count, int position, Seat seat, int selected, String serviceCharge) {
         String strSeat = "";
         price = 0;
         Log.e("Card posi",""+position);
-       if(i == 0){
+       if(selected == 0){
             carts[position] = null;
         }else {
             Cart cart = new Cart(date, bus.getCoachconfig_sku(), fromid, toid, seat.getSeatid(), "available", seat, serviceCharge);

@@ -4,8 +4,7 @@ import com.fentanor.com.fentanor.model.Seat;
 
 public interface OnSeatSelected {
     /**
-     * Row and column arrive as ints, while Seat keeps its axes as strings. serviceCharge is an int
-     * here but a String in Cart.
+     * selected is 1 when the seat was added to the cart and 0 when it was taken out.
      */
-    public void onSeatSelected(int row, int column, Seat mSeat, int serviceCharge, String totalSeat);
+    public void onSeatSelected(int count, int position, Seat seat, int selected, String serviceCharge);
 }

@@ -9,8 +9,7 @@ public class Cart implements Serializable{
   private String   jrdate, ccsku, fromid,  toid,  seatid,  flag;
   private Seat seat;
 /**
- * This is kept as a String, while OnSeatSelected reports the service charge as an int, so callers
- * must convert it before building a Cart.
+ * Kept as the String that OnSeatSelected reports.
  */
 private String serviceCharge;
 

@@ -9,8 +9,8 @@ import java.io.Serializable;
 public class Seat implements Serializable{
 private String seatid;
 /**
- * The axes are strings, while OnSeatSelected passes row and column as ints. Any numeric use needs
- * parsing, which throws NumberFormatException on null or non-numeric text.
+ * The axes are strings. Any numeric use needs parsing, which throws NumberFormatException on null
+ * or non-numeric text.
  */
 private String x_axis;
 private String y_axis;

@@ -20,8 +20,7 @@ public class SeatDetails {
     public SeatDetails()
     {}
     /**
-     * Takes column_no before row_no, the reverse of the row-then-column order in OnSeatSelected.
-     * All lists are stored by reference, not copied.
+     * Takes column_no before row_no. All lists are stored by reference, not copied.
      */
     public SeatDetails(ArrayList<Points> bording_points, ArrayList<Points> dropping_points, String column_no, String row_no, ColorCodeDetails colourCodeDetails, ArrayList<Seat> seatstructure_details) {
         this.bording_points = bording_points;
