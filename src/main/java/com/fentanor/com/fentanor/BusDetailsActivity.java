@@ -78,9 +78,9 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
     ArrayList<Points> tmpBoardingPoints, tmpDroppingPoints;
 
     TextView txtDate, txtFromTo, txtCompany, txtBusTime, txtBusNumberType, txtSeatType, txtAvailableSeat, txtSelectedSeats, txtTotalFare;
-    TextView tvSelectBording, tvSelectDropping;
-    Points broardindPoint,droppingPoint;
-    LinearLayout conBordind, conDropping;
+    TextView tvSelectBoarding, tvSelectDropping;
+    Points boardingPoint,droppingPoint;
+    LinearLayout conBoarding, conDropping;
     String date;
     double price = 0.00;
     Utility utility;
@@ -94,11 +94,11 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
         initializeActionBar();
 
 
-        conBordind = (LinearLayout) findViewById(R.id.boardingContainer);
+        conBoarding = (LinearLayout) findViewById(R.id.boardingContainer);
         conDropping = (LinearLayout) findViewById(R.id.droppingContainer);
-        conBordind.setOnClickListener(this);
+        conBoarding.setOnClickListener(this);
         conDropping.setOnClickListener(this);
-        tvSelectBording = (TextView) findViewById(R.id.textviewSelectBoarding);
+        tvSelectBoarding = (TextView) findViewById(R.id.textviewSelectBoarding);
         tvSelectDropping = (TextView) findViewById(R.id.textviewSelectDropping);
 
         txtDate = (TextView) findViewById(R.id.textViewdate);
@@ -126,7 +126,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
         txtCompany.setText(bus.getCompany_name());
         txtBusTime.setText(bus.getDeparture_time()+" - "+bus.getArrival_time());
         txtBusNumberType.setText(bus.getCoach_no()+" "+bus.getCoach_type());
-        txtSeatType.setText((CharSequence) bus.getSeat_types_id().get(0));
+        txtSeatType.setText(bus.getSeat_types_id().get(0));
         txtAvailableSeat.setText(bus.getAvalableSeats()+"Available");
 
         seatDetails = new SeatDetails();
@@ -140,7 +140,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                 // A positive price can only come from onSeatSelected, so it also guarantees that
                 // carts has been allocated.
                 if (price > 0) {
-                    if (!tvSelectBording.getText().toString().equalsIgnoreCase("")) {
+                    if (!tvSelectBoarding.getText().toString().equalsIgnoreCase("")) {
                         if (!tvSelectDropping.getText().toString().equalsIgnoreCase("")) {
                             // cartList is rebuilt from carts in slot order and keeps the null
                             // entries of unselected seats, so its size always equals the seat
@@ -155,7 +155,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                             intent.putExtra("jrdate",date);
                             intent.putExtra("fromid",fromid);
                             intent.putExtra("toid",toid);
-                            intent.putExtra("bordingPoint",broardindPoint);
+                            intent.putExtra("bordingPoint",boardingPoint);
                             intent.putExtra("droppingPoint",droppingPoint);
                             startActivity(intent);
                         } else {
@@ -179,7 +179,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
         // When offline only a message is shown: no request is made, no progress indicator appears,
         // and nothing retries later.
         if(Utility.isOnline(getApplicationContext())){
-            getBusListFromRequest(bus);
+            getSeatViewRequest(bus);
         }else{
             S.T(getApplicationContext(),getString(R.string.no_internet));
         }
@@ -189,7 +189,7 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
      * Fetches the seat view for singleBus on the journey date between fromid and toid. Progress
      * stays visible until either callback runs.
      */
-    public void getBusListFromRequest(final Bus singleBus){
+    public void getSeatViewRequest(final Bus singleBus){
         showProgress(true);
         RequestQueue mRequestQueue = utility.getRequestQueue();
         String params = "seatview?jrdate=" +date+ "&ccsku=" + singleBus.getCoachconfig_sku() + "&fromid=" + fromid + "&toid=" + toid;
@@ -285,8 +285,8 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                         // Preselects the first point so Continue works without opening the picker.
                         // With no points the label stays empty and Continue is refused.
                         if(tmpBoardingPoints.size() > 0){
-                            broardindPoint = tmpBoardingPoints.get(0);
-                            tvSelectBording.setText(tmpBoardingPoints.get(0).getCounter_name() + " ("+tmpBoardingPoints.get(0).getReporting_time()+")");
+                            boardingPoint = tmpBoardingPoints.get(0);
+                            tvSelectBoarding.setText(tmpBoardingPoints.get(0).getCounter_name() + " ("+tmpBoardingPoints.get(0).getReporting_time()+")");
                         }
                         if(tmpDroppingPoints.size() > 0){
                             droppingPoint = tmpDroppingPoints.get(0);
@@ -423,8 +423,8 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
         if(data != null) {
             if (requestCode == 1) {
                 Points message = (Points) data.getSerializableExtra("MESSAGE");
-                tvSelectBording.setText(message.getCounter_name() + " (" + message.getReporting_time() + ")");
-                broardindPoint = message;
+                tvSelectBoarding.setText(message.getCounter_name() + " (" + message.getReporting_time() + ")");
+                boardingPoint = message;
             } else if (requestCode == 2) {
                 Points message = (Points) data.getSerializableExtra("MESSAGE");
                 droppingPoint = message;
