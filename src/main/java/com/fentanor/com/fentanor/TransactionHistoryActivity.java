@@ -20,7 +20,7 @@ import com.fentanor.com.fentanor.model.Transaction;
 import java.util.ArrayList;
 
 public class TransactionHistoryActivity extends AppCompatActivity {
-    ArrayList<Transaction> listRransaction;
+    ArrayList<Transaction> listTransaction;
     TransactionListAdapter adapter;
     RecyclerView rcv;
     Utility utility;

@@ -29,7 +29,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.fentanor.com.fentanor.R;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
 public class TransactionCancelFragment extends Fragment implements TransactionListAdapter.OnRecycleViewItemClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     Activity mActivity;
     private SwipeRefreshLayout swipeRefreshLayout;
-    ArrayList<Transaction> listRransaction;
+    ArrayList<Transaction> listTransaction;
     TransactionListAdapter adapter;
     RecyclerView rcv;
     Utility utility;
@@ -69,7 +68,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         View mView = inflater.inflate(R.layout.fragment_transaction_cancel, container, false);
         mActivity = getActivity();
         utility = new Utility(mActivity);
-        listRransaction = new ArrayList<>();
+        listTransaction = new ArrayList<>();
 
         swipeRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_list_layout);
         searchView = (SearchView) mView.findViewById(R.id.searchViewTran);
@@ -109,7 +108,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcv.setLayoutManager(layoutManager);
 
-        adapter = new TransactionListAdapter(mActivity, listRransaction);
+        adapter = new TransactionListAdapter(mActivity, listTransaction);
         adapter.setOnRecycleViewItemClickListener(this);
         rcv.setAdapter(adapter);
 
@@ -164,18 +163,17 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             Log.e("response",jsonObject.toString());
                             if (jsonObject.getString("responseCode").contentEquals("200")) {
-                                listRransaction.clear();
+                                listTransaction.clear();
 
                                 JSONArray transactionarray = jsonObject.getJSONArray("content");
                                 for(int i=0; i < transactionarray.length(); i++ ) {
                                     Transaction tmptransaction = new Gson().fromJson(transactionarray.getJSONObject(i).toString(), Transaction.class);
                                     if (tmptransaction.getIs_cancelled().equalsIgnoreCase(isCancelled())) {
-                                        listRransaction.add(tmptransaction);
+                                        listTransaction.add(tmptransaction);
                                     }
                                 }
                                 swipeRefreshLayout.setRefreshing(false);
@@ -248,19 +246,18 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             Log.e("response",jsonObject.toString());
 
                             if (jsonObject.getString("responseCode").contentEquals("200")) {
-                                listRransaction.clear();
+                                listTransaction.clear();
 
                                 JSONArray transactionarray = jsonObject.getJSONArray("content");
                                 for(int i=0; i < transactionarray.length(); i++ ) {
                                     Transaction tmptransaction = new Gson().fromJson(transactionarray.getJSONObject(i).toString(), Transaction.class);
                                     if (tmptransaction.getIs_cancelled().equalsIgnoreCase(isCancelled())) {
-                                        listRransaction.add(tmptransaction);
+                                        listTransaction.add(tmptransaction);
                                     }
                                 }
                                 swipeRefreshLayout.setRefreshing(false);
@@ -297,8 +294,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
             }
         };
 
-        RetryPolicy policy = new DefaultRetryPolicy(3000,1,1.0f);
-        request.setRetryPolicy(policy);
+        request.setRetryPolicy(new DefaultRetryPolicy(3000,1,1.0f));
         mRequestQueue.add(request);
 
     }
@@ -349,11 +345,11 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
 
             switch (mChosenDate) {
                 case START_DATE:
-                    cur = 1;
+                    cur = START_DATE;
                     result =  new DatePickerDialog(getActivity(), this, year, month, day);
                     break;
                 case END_DATE:
-                    cur = 2;
+                    cur = END_DATE;
                     result =  new DatePickerDialog(getActivity(), this, year, month, day);
                     break;
 
@@ -369,7 +365,7 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String formattedDate = sdf.format(c.getTime());
 
-            if(cur == 1) {
+            if(cur == START_DATE) {
                 ((EditText) getActivity().findViewById(R.id.editTextFromDate)).setText(formattedDate);
             }
             else  {
@@ -385,18 +381,18 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
     public void onClick(View v) {
         if(v.getId() == R.id.editTextFromDate)
         {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("DATE", 1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("DATE", DatePickerFragment.START_DATE);
             DialogFragment newFragment = new DatePickerFragment();
-            newFragment.setArguments(bundle2);
+            newFragment.setArguments(bundle);
             newFragment.show(getActivity().getFragmentManager(), "datePicker");
         }
         else if(v.getId() == R.id.editTextToDate)
         {
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("DATE", 2);
+            Bundle bundle = new Bundle();
+            bundle.putInt("DATE", DatePickerFragment.END_DATE);
             DialogFragment newFragment = new DatePickerFragment();
-            newFragment.setArguments(bundle2);
+            newFragment.setArguments(bundle);
             newFragment.show(getActivity().getFragmentManager(), "datePicker");
         }
         else if(v.getId() == R.id.buttonSearch)
