@@ -56,7 +56,7 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
     ProgressDialog progressDialog;
 
     /**
-     * Constructor for the SeatAdapter.
+     * Constructor for the BusSeatAdapter.
      *
      * @param context The current context.
      * @param items   The Seat objects that are to be displayed.
@@ -90,25 +90,25 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
     }
 
 
-    public void getCartRequest(final Seat item, final int position, final int exist) {
+    public void getCartRequest(final Seat item, final int position, final int select) {
         String flag;
-        if (exist == 1) {
+        if (select == 1) {
             flag = "available";
         } else {
             flag = "remove";
         }
         RequestQueue mRequestQueue = utility.getRequestQueue();
         String params = "cart?jrdate=" + date + "&ccsku=" + bus.getCoachconfig_sku() + "&fromid=" + fromid + "&toid=" + toid + "&seatid=" + item.getSeatid() + "&flag=" + flag;
-        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params, new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, Constants.PREF_KEY_PRE_URL + params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     Log.e("Cart response", jsonObject.getString("responseCode"));
                     JSONObject jsonContent = jsonObject.getJSONObject("content");
-                    if (String.valueOf(jsonObject.getString("responseCode")).equalsIgnoreCase("200")) {
+                    if (jsonObject.getString("responseCode").equalsIgnoreCase("200")) {
                         Log.e("Cart response", jsonObject.toString());
-                        if (exist == 1) {
+                        if (select == 1) {
                             toggleSelection(position);
                             mOnSeatSelected.onSeatSelected(getSelectedItemCount(), position, mItems.get(position), 1, jsonContent.getString("servicecharge"));
 
@@ -125,7 +125,7 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
                     Toast.makeText(mContext, "Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
@@ -178,10 +178,10 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
         RecyclerView.ViewHolder holder;
         if (viewType != 0) {
             View itemView = mLayoutInflater.inflate(R.layout.list_item_seat, parent, false);
-            holder = new BusSeatAdapter.CenterViewHolder(itemView);
+            holder = new CenterViewHolder(itemView);
         } else {
             View itemView = new View(mContext);
-            holder = new BusSeatAdapter.EmptyViewHolder(itemView);
+            holder = new EmptyViewHolder(itemView);
         }
         return holder;
     }
@@ -218,9 +218,9 @@ public class BusSeatAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private void networkRequest(Seat item, int position, int val) {
+    private void networkRequest(Seat item, int position, int select) {
         if (Utility.isOnline(mContext)) {
-            getCartRequest(item, position, val);
+            getCartRequest(item, position, select);
         } else {
             S.T(mContext, mContext.getString(R.string.no_internet));
         }
