@@ -120,9 +120,9 @@ public class BusListActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onRecycleViewItemClick(View v, List<Bus> lstBookingDetails, int position) {
+    public void onRecycleViewItemClick(View v, List<Bus> lstModel, int position) {
         Intent intent = new Intent(this, BusDetailsActivity.class);
-        intent.putExtra("busobject", lstBookingDetails.get(position));
+        intent.putExtra("busobject", lstModel.get(position));
         intent.putExtra("jrdate", date);
         intent.putExtra("fromid", from.getFromId());
         intent.putExtra("toid", to.getFromId());

@@ -45,8 +45,8 @@ public class SelectPlaceActivity extends AppCompatActivity implements SelectPlac
     }
 
     @Override
-    public void onRecycleViewItemClick(View v, List<ProfileFrom> lstFareDetails, int position) {
-        setResult(RESULT_OK, new Intent().putExtra("MESSAGE", lstFareDetails.get(position)));
+    public void onRecycleViewItemClick(View v, List<ProfileFrom> lstModel, int position) {
+        setResult(RESULT_OK, new Intent().putExtra("MESSAGE", lstModel.get(position)));
         finish();
     }
 }

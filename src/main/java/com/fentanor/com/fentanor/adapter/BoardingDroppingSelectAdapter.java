@@ -20,14 +20,14 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
     public static final int SELECT_MENU_DONT_DELETE = 2;
 
     public interface OnRecycleViewItemClickListener {
-        void onRecycleViewItemClick(View v, List<Points> lstFareDetails, int position);
+        void onRecycleViewItemClick(View v, List<Points> lstModel, int position);
     }
 
     List<Points> lstModel = Collections.emptyList();
     LayoutInflater inflater;
     Context c;
     OnRecycleViewItemClickListener listener;
-    List<Points> mContactFilter;
+    List<Points> mFilteredList;
     FilterBoardingDropping filter ;
 
 
@@ -35,7 +35,7 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
         inflater = LayoutInflater.from(c);
         this.c = c;
         this.lstModel = lstModel;
-        this.mContactFilter = lstModel;
+        this.mFilteredList = lstModel;
         filter = new FilterBoardingDropping(lstModel,this);
     }
 
@@ -49,12 +49,12 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
     @Override
     public void onBindViewHolder(TheViewHolder holder, int position) {
 
-        holder.tvBusName.setText(mContactFilter.get(position).getCounter_name());
+        holder.tvName.setText(mFilteredList.get(position).getCounter_name());
 
     }
 
     public void setList(List<Points> list) {
-        mContactFilter = list;
+        mFilteredList = list;
     }
 
     public void filterList(String text) {
@@ -64,24 +64,24 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
 
     @Override
     public int getItemCount() {
-        return mContactFilter.size();
+        return mFilteredList.size();
     }
 
     public void removeItem(int pos) {
-        lstModel.remove(mContactFilter.remove(pos));
+        lstModel.remove(mFilteredList.remove(pos));
         notifyItemRemoved(pos);
     }
 
 
     class TheViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvBusName;
+        TextView tvName;
 
 
         public TheViewHolder(final View itemView) {
             super(itemView);
 
-            tvBusName = (TextView) itemView.findViewById(R.id.company);
+            tvName = (TextView) itemView.findViewById(R.id.company);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class BoardingDroppingSelectAdapter extends RecyclerView.Adapter<Boarding
                 @Override
                 public void onClick(View v) {
 
-                    listener.onRecycleViewItemClick(itemView, mContactFilter, getAdapterPosition());
+                    listener.onRecycleViewItemClick(itemView, mFilteredList, getAdapterPosition());
                 }
             });
         }

@@ -19,7 +19,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.TheViewH
     public static final int SELECT_MENU_DONT_DELETE = 2;
 
     public interface OnRecycleViewItemClickListener {
-        void onRecycleViewItemClick(View v, List<Bus> lstBookingDetails, int position);
+        void onRecycleViewItemClick(View v, List<Bus> lstModel, int position);
     }
 
     List<Bus> lstModel = Collections.emptyList();
@@ -48,7 +48,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.TheViewH
             holder.tvBusName.setText(lstModel.get(position).getCompany_name());
             holder.tvBusTime.setText(lstModel.get(position).getDeparture_time() + "-" + lstModel.get(position).getArrival_time());
             holder.tvBusNumber.setText(lstModel.get(position).getCoach_no() + "-" + lstModel.get(position).getCoach_type());
-            holder.tvBusSeatNumber.setText(String.valueOf(lstModel.get(position).getAvalableSeats() + " seats"));
+            holder.tvBusSeatNumber.setText(lstModel.get(position).getAvalableSeats() + " seats");
             holder.tvSeatType.setText(lstModel.get(position).getSeat_types_id().get(0));
             holder.tvBusSeatFare.setText(lstModel.get(position).getFares().get(0).getPrice());
 

@@ -20,14 +20,14 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
     public static final int SELECT_MENU_DONT_DELETE = 2;
 
     public interface OnRecycleViewItemClickListener {
-        void onRecycleViewItemClick(View v, List<ProfileFrom> lstFareDetails, int position);
+        void onRecycleViewItemClick(View v, List<ProfileFrom> lstModel, int position);
     }
 
     List<ProfileFrom> lstModel = Collections.emptyList();
     LayoutInflater inflater;
     Context c;
     OnRecycleViewItemClickListener listener;
-    List<ProfileFrom> mContactFilter;
+    List<ProfileFrom> mFilteredList;
     FilterFromTo filter ;
 
 
@@ -35,7 +35,7 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
         inflater = LayoutInflater.from(c);
         this.c = c;
         this.lstModel = lstModel;
-        this.mContactFilter = lstModel;
+        this.mFilteredList = lstModel;
         filter = new FilterFromTo(lstModel,this);
     }
 
@@ -49,12 +49,12 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
     @Override
     public void onBindViewHolder(TheViewHolder holder, int position) {
 
-        holder.tvBusName.setText(mContactFilter.get(position).getFromName());
+        holder.tvName.setText(mFilteredList.get(position).getFromName());
 
     }
 
     public void setList(List<ProfileFrom> list) {
-        mContactFilter = list;
+        mFilteredList = list;
     }
 
     public void filterList(String text) {
@@ -64,24 +64,24 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
 
     @Override
     public int getItemCount() {
-        return mContactFilter.size();
+        return mFilteredList.size();
     }
 
     public void removeItem(int pos) {
-        lstModel.remove(mContactFilter.remove(pos));
+        lstModel.remove(mFilteredList.remove(pos));
         notifyItemRemoved(pos);
     }
 
 
     class TheViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tvBusName;
+        TextView tvName;
 
 
         public TheViewHolder(final View itemView) {
             super(itemView);
 
-            tvBusName = (TextView) itemView.findViewById(R.id.company);
+            tvName = (TextView) itemView.findViewById(R.id.company);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
                 @Override
                 public void onClick(View v) {
 
-                    listener.onRecycleViewItemClick(itemView, mContactFilter, getAdapterPosition());
+                    listener.onRecycleViewItemClick(itemView, mFilteredList, getAdapterPosition());
                 }
             });
         }

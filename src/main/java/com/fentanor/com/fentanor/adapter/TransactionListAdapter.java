@@ -27,14 +27,14 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     LayoutInflater inflater;
     Context c;
     OnRecycleViewItemClickListener listener;
-    List<Transaction> mContactFilter;
+    List<Transaction> mFilteredList;
     FilterTransaction filter;
 
     public TransactionListAdapter(Context c, List<Transaction> lstModel) {
         inflater = LayoutInflater.from(c);
         this.c = c;
         this.lstModel = lstModel;
-        this.mContactFilter = lstModel;
+        this.mFilteredList = lstModel;
         filter = new FilterTransaction(lstModel, this);
     }
 
@@ -50,15 +50,15 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
     public void onBindViewHolder(TheViewHolder holder, int position) {
 
 
-        holder.tvBusfromto.setText(mContactFilter.get(position).getFrom_dist_name() + " to " + mContactFilter.get(position).getTo_dist_name());
-        holder.tvBuscompany.setText(mContactFilter.get(position).getCompany_name());
-        holder.tvBusdate.setText(mContactFilter.get(position).getJourney_date());
-        holder.tvNumber.setText(String.valueOf(mContactFilter.get(position).getBuyer_mobile()));
+        holder.tvBusfromto.setText(mFilteredList.get(position).getFrom_dist_name() + " to " + mFilteredList.get(position).getTo_dist_name());
+        holder.tvBuscompany.setText(mFilteredList.get(position).getCompany_name());
+        holder.tvBusdate.setText(mFilteredList.get(position).getJourney_date());
+        holder.tvNumber.setText(String.valueOf(mFilteredList.get(position).getBuyer_mobile()));
 
     }
 
     public void setList(List<Transaction> list) {
-        mContactFilter = list;
+        mFilteredList = list;
     }
 
     public void filterList(String text) {
@@ -67,11 +67,11 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
     @Override
     public int getItemCount() {
-        return mContactFilter.size();
+        return mFilteredList.size();
     }
 
     public void removeItem(int pos) {
-        lstModel.remove(mContactFilter.remove(pos));
+        lstModel.remove(mFilteredList.remove(pos));
         notifyItemRemoved(pos);
     }
 
@@ -93,7 +93,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<TransactionList
 
                 @Override
                 public void onClick(View v) {
-                    listener.onRecycleViewItemClick(itemView, mContactFilter, getAdapterPosition());
+                    listener.onRecycleViewItemClick(itemView, mFilteredList, getAdapterPosition());
                 }
             });
         }
