@@ -14,7 +14,7 @@ import com.fentanor.com.fentanor.Utility.Utility;
 import com.fentanor.com.fentanor.fragment.HomeFragment;
 import com.fentanor.com.fentanor.model.Profile;
 
-public class MainActivity extends AppCompatActivity implements HomeFragment.OnButtonCliclListener {
+public class MainActivity extends AppCompatActivity implements HomeFragment.OnButtonClickListener {
     Utility utility;
     Toolbar tb;
 

@@ -13,7 +13,7 @@ import com.fentanor.com.fentanor.R;
 public class HomeFragment extends Fragment implements View.OnClickListener {
     ImageButton imgBtnbus;
     CardView cardView;
-    HomeFragment.OnButtonCliclListener listener;
+    OnButtonClickListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,10 +24,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         cardView.setOnClickListener(this);
         return rootView;
     }
-    public interface OnButtonCliclListener {
+    public interface OnButtonClickListener {
         public void OnButtonClick(View v);
     }
-    public void setOnButtonClickListener(OnButtonCliclListener listener) {
+    public void setOnButtonClickListener(OnButtonClickListener listener) {
         this.listener = listener;
     }
 
