@@ -27,8 +27,8 @@ public class Utility {
 
     }
     public Profile getProfile(){
-        String getProfileVale = pref.getString(Constants.PREF_KEY_PROFILE, "");
-        return getProfileVale.equalsIgnoreCase("")==true? new Profile():new Gson().fromJson(getProfileVale, Profile.class);
+        String getProfileValue = pref.getString(Constants.PREF_KEY_PROFILE, "");
+        return getProfileValue.equalsIgnoreCase("")? new Profile():new Gson().fromJson(getProfileValue, Profile.class);
     }
     public void saveProfile(Profile profile){
         String jsonInString = gson.toJson(profile);
@@ -59,22 +59,22 @@ public class Utility {
     }
     public String getUserName(){
         String getnameValue = pref.getString(Constants.PREF_KEY_USER_NAME, "");
-        getnameValue = getnameValue.equalsIgnoreCase("")==true? null:getnameValue;
+        getnameValue = getnameValue.equalsIgnoreCase("")? null:getnameValue;
         return getnameValue;
     }
     public String getUserPassword(){
         String getpasswordValue = pref.getString(Constants.PREF_KEY_USER_PASSWORD, "");
-        getpasswordValue = getpasswordValue.equalsIgnoreCase("")==true? null:getpasswordValue;
+        getpasswordValue = getpasswordValue.equalsIgnoreCase("")? null:getpasswordValue;
         return getpasswordValue;
     }
     public String getFrom(){
         String getfromValue = pref.getString(Constants.PREF_KEY_FROM, "");
-        getfromValue = getfromValue.equalsIgnoreCase("")==true? null:getfromValue;
+        getfromValue = getfromValue.equalsIgnoreCase("")? null:getfromValue;
         return getfromValue;
     }
     public String getTo(){
         String gettoValue = pref.getString(Constants.PREF_KEY_TO, "");
-        gettoValue = gettoValue.equalsIgnoreCase("")==true? null:gettoValue;
+        gettoValue = gettoValue.equalsIgnoreCase("")? null:gettoValue;
         return gettoValue;
     }
     public void clearProfile(){
@@ -112,12 +112,10 @@ public class Utility {
         return false;
     }
     public static String incrementDate(String inputDate){
-        String dt = inputDate;
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try{
-            c.setTime(sdf.parse(dt));
+            c.setTime(sdf.parse(inputDate));
         }catch (ParseException e) {
             e.printStackTrace();
         }
@@ -125,12 +123,10 @@ public class Utility {
         return  sdf.format(c.getTime());
     }
     public static String decrementDate(String inputDate){
-        String dt = inputDate;
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar c = Calendar.getInstance();
         try{
-            c.setTime(sdf.parse(dt));
+            c.setTime(sdf.parse(inputDate));
         }catch (ParseException e) {
             e.printStackTrace();
         }
