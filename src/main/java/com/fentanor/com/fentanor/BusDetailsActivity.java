@@ -213,9 +213,9 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                         if(!strBoardingpoint.equalsIgnoreCase("")) {
                             JSONObject bordingpointsobj = new JSONObject(strBoardingpoint);
                             Log.e("boarding points", bordingpointsobj.toString());
-                            Iterator < ?> iter = bordingpointsobj.keys();
+                            Iterator<String> iter = bordingpointsobj.keys();
                             while(iter.hasNext()) {
-                                String key = (String) iter.next();
+                                String key = iter.next();
                                 Points value = new Gson().fromJson(bordingpointsobj.getJSONObject(key).toString(),Points.class);
                                 tmpBoardingPoints.add(value);
                             }
@@ -226,9 +226,9 @@ public class BusDetailsActivity extends AppCompatActivity implements OnSeatSelec
                         String strdroppingpoint = seatfullObject.getString("dropping_points");
                         if(!strdroppingpoint.equalsIgnoreCase("")) {
                             JSONObject droppingpointsobj = new JSONObject(strdroppingpoint);
-                            Iterator < ?> iter = droppingpointsobj.keys();
+                            Iterator<String> iter = droppingpointsobj.keys();
                             while(iter.hasNext()) {
-                                String key = (String) iter.next();
+                                String key = iter.next();
                                 Points value = new Gson().fromJson(droppingpointsobj.getJSONObject(key).toString(),Points.class);
                                 tmpDroppingPoints.add(value);
                             }
