@@ -1,6 +1,5 @@
 package com.fentanor.com.fentanor.fragment;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -316,7 +315,6 @@ public class TransactionCancelFragment extends Fragment implements TransactionLi
         super.onAttach(context);
         mActivity = getActivity();
     }
-    @SuppressLint("ValidFragment")
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
 
